@@ -8,6 +8,7 @@ import com.google.common.base.Optional;
 import com.talvito.toa.user.model.UserToken;
 
 import java.io.UnsupportedEncodingException;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.StringUtils;
@@ -64,7 +65,9 @@ public class TokenService {
      * The token has no expiry claim; its lifetime comes only from the Redis entry.
      */
     public UserToken createToken(int userId, String name) {
-        String token = JWT.create().withIssuer(JWT_ISSUER)
+        // A random token id makes each token new, even for the same user and name, so a new login
+        // really replaces the earlier token.
+        String token = JWT.create().withIssuer(JWT_ISSUER).withJWTId(UUID.randomUUID().toString())
                 .withClaim(JWT_CLAIM_USERID, userId)
                 .withClaim(JWT_CLAIM_USERNAME, name)
                 .sign(algorithmHS);
