@@ -151,8 +151,8 @@ public class OrganizationService extends ServiceImpl<OrganizationMapper, Organiz
     @Override
     public List<ZTreeVO<Organization>> generateOrgTreeByName(String name) {
         // The like condition matches the text anywhere in the name, and matched rows keep their
-        // own pid even when their parents are filtered out.
-        Wrapper condition = Condition.create().like("name", name);
+        // own pid even when their parents are filtered out; deleted organizations are left out.
+        Wrapper condition = Condition.create().like("name", name).eq("delete_flag", 0);
         List<Organization> organizations = selectList(condition);
         if (CollectionUtil.isEmpty(organizations)) {
             return Collections.emptyList();
