@@ -53,12 +53,17 @@ public abstract class ModuleTest {
     }
 
     protected Employee addEmployee(String name, String code) {
+        employeeService.addEmployee(form(null, name, code), new ShiroUser(9L));
+        return employeeService.findByUsername(name).get();
+    }
+
+    protected static EmployeeFormDTO form(Long id, String name, String code) {
         EmployeeFormDTO form = new EmployeeFormDTO();
+        form.setId(id);
         form.setLoginName("login-" + name);
         form.setPassword("secret");
         form.setUsername(name);
         form.setCode(code);
-        employeeService.addEmployee(form, new ShiroUser(9L));
-        return employeeService.findByUsername(name).get();
+        return form;
     }
 }
