@@ -173,6 +173,10 @@ class OrganizationServiceTest extends ModuleTest {
         assertEquals(2, size(head));
         assertTrue(employeeOrganizationService.isHasEmployee(Lists.newArrayList(102L), sales.getId()));
         assertTrue(employeeOrganizationService.isHasEmployee(Lists.newArrayList(103L), rd.getId()));
+
+        // The removed and moved employees no longer count towards 总部.
+        organizationService.plusEmployee(Lists.newArrayList(104L), head.getId());
+        assertEquals(3, size(head));
     }
 
     @Test

@@ -384,6 +384,13 @@ public class OrganizationService extends ServiceImpl<OrganizationMapper, Organiz
             TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return false;
         }
+        // The ancestors' rows for these employees go too, as plusEmployee clears them, so that the
+        // ancestors' later counts do not include them.
+        rows = organizationEmployeeService.deleteByChildrenOrgIdAndEmployeeIds(removeEmployeeIds, orgId);
+        if (rows < 0) {
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+            return false;
+        }
         return true;
     }
 
