@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.stereotype.Service;
 
@@ -49,11 +50,12 @@ public class TokenService {
     private final Algorithm algorithmHS;
 
     @Autowired
-    public TokenService(RedisTemplate<String, String> redisTemplate) {
+    public TokenService(RedisTemplate<String, String> redisTemplate, @Value("${toa.jwt.secret}") String jwtSecret) {
         this.redis = redisTemplate;
-        // The HMAC key must stay the same between runs, or stored tokens no longer verify.
+        // The HMAC key comes from the toa.jwt.secret setting and must stay the same between runs, or
+        // stored tokens no longer verify.
         try {
-            this.algorithmHS = Algorithm.HMAC256("JWT_SECRET_PLACEHOLDER");
+            this.algorithmHS = Algorithm.HMAC256(jwtSecret);
         } catch (UnsupportedEncodingException e) {
             // The failure is raised while the bean is built, so the service never starts without a
             // signing key.
@@ -119,8 +121,7 @@ public class TokenService {
      */
     public Optional<UserToken> getToken(String token) {
         if (StringUtils.isEmpty(token)) {
-            // Callers get null, not absent, for a null or empty token string.
-            return null;
+            return Optional.absent();
         }
         JWTVerifier verifier = JWT.require(algorithmHS).withIssuer(JWT_ISSUER).build();
         // Throws on a bad signature or issuer; only a missing or non-positive id gives absent.

@@ -2,8 +2,10 @@ package com.talvito.toa.user.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.auth0.jwt.exceptions.SignatureVerificationException;
 import com.talvito.toa.ModuleTest;
 import com.talvito.toa.user.model.UserToken;
 
@@ -40,5 +42,10 @@ class TokenServiceTest extends ModuleTest {
         tokenService.deleteToken(7);
         assertFalse(tokenService.checkToken(second));
         assertFalse(tokenService.getToken(second.getToken()).isPresent());
+        assertFalse(tokenService.getToken("").isPresent());
+
+        // The signing key is the toa.jwt.secret setting: a token signed with another key is refused.
+        UserToken foreign = new TokenService(redis, "another secret").createToken(9, "王五");
+        assertThrows(SignatureVerificationException.class, () -> tokenService.getToken(foreign.getToken()));
     }
 }
