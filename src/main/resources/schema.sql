@@ -51,10 +51,12 @@ CREATE TABLE IF NOT EXISTS org_organization (
 );
 
 CREATE TABLE IF NOT EXISTS org_organization_children (
+    id BIGINT NOT NULL AUTO_INCREMENT,
     organization_id BIGINT NOT NULL,
     children_org_id BIGINT NOT NULL,
     children_level INT,
-    PRIMARY KEY (organization_id, children_org_id),
+    PRIMARY KEY (id),
+    UNIQUE KEY uk_organization_children (organization_id, children_org_id),
     KEY idx_children_org (children_org_id)
 );
 

@@ -15,10 +15,13 @@ public class OrganizationChildren extends Model<OrganizationChildren> {
 
     private static final long serialVersionUID = 1L;
 
+    @TableId
+    private Long id;
+
     /**
      * 组织id
      */
-    @TableId("organization_id")
+    @TableField("organization_id")
     private Long organizationId;
 
     /**
@@ -32,6 +35,14 @@ public class OrganizationChildren extends Model<OrganizationChildren> {
      */
     @TableField("children_level")
     private Integer childrenLevel;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public Long getOrganizationId() {
         return organizationId;
@@ -58,11 +69,11 @@ public class OrganizationChildren extends Model<OrganizationChildren> {
     }
 
     /**
-     * Returns the parent id, so updateById and deleteById act on every child row of that parent.
+     * Returns the row's own id, so updateById and deleteById act on this one parent-child link.
      */
     @Override
     protected Serializable pkVal() {
-        return this.organizationId;
+        return this.id;
     }
 
     @Override

@@ -188,10 +188,18 @@ class OrganizationServiceTest extends ModuleTest {
         assertEquals(1, organizationChildrenService.childrenCount(rd.getId()));
         assertEquals(0, organizationChildrenService.childrenCount(team.getId()));
 
+        // Saving or deleting one link row leaves its siblings under the same parent as they are.
+        OrganizationChildren rdLink = organizationChildrenService.selectByChildren(rd.getId()).get(0);
+        rdLink.setChildrenLevel(9);
+        assertTrue(rdLink.updateById());
+        assertEquals(2, organizationChildrenService.selectByChildren(sales.getId()).get(0).getChildrenLevel());
+        assertTrue(rdLink.deleteById());
+        assertEquals(2, organizationChildrenService.childrenCount(head.getId()));
+
         assertEquals(2, employeeOrganizationService.deleteByOrganizationId(team.getId()));
         assertEquals(2, organizationEmployeeService.deleteByOrganizationId(team.getId()));
         assertEquals(4, organizationEmployeeService.deleteByChildrenOrgId(team.getId()));
-        assertEquals(3, organizationChildrenService.deleteByOrganizationId(head.getId().intValue()));
+        assertEquals(2, organizationChildrenService.deleteByOrganizationId(head.getId().intValue()));
         assertEquals(0, organizationChildrenService.childrenCount(head.getId()));
         assertEquals(0, organizationEmployeeService.selectCount(null));
     }
