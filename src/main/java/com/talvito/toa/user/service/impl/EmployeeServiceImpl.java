@@ -31,6 +31,7 @@ import org.activiti.engine.IdentityService;
 import org.activiti.engine.identity.User;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.cache.annotation.CacheEvict;
 import org.springframework.cache.annotation.CachePut;
 import org.springframework.data.domain.Sort;
 import org.springframework.stereotype.Service;
@@ -132,7 +133,7 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeMapper, Employee> i
     }
 
     @Override
-    @CachePut(value = "form-employee-cache")
+    @CacheEvict(value = "form-employee-cache")
     public int removeEmployee(long id) {
         // Any organization link blocks deletion; nothing is deleted and -1 is returned.
         int res = baseMapper.getEmpOrgs(id);
@@ -215,7 +216,7 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeMapper, Employee> i
         user.setSalt(randomSalt);
         user.setCreater(shiroUserId);
         user.setCreateTime(unixTime);
-        // If the user insert returns false, nothing else is written, and true is still returned.
+        // If the user insert returns false, nothing else is written, and false is returned.
         boolean userState = userService.insert(user);
         if (userState) {//插入员工和用户信息
 
@@ -240,7 +241,7 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeMapper, Employee> i
                 throw new DaoException("员工写入失败");
             }
         }
-        return true;
+        return userState;
     }
 
     /**

@@ -240,7 +240,7 @@ public class OrganizationService extends ServiceImpl<OrganizationMapper, Organiz
         }
         organization.setSimpleName(organization.getSimpleName());
         int rows = baseMapper.updateInfoById(organization);
-        if (rows < 0) {
+        if (rows <= 0) {
             TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return false;
         }
@@ -266,12 +266,13 @@ public class OrganizationService extends ServiceImpl<OrganizationMapper, Organiz
      * @param id 部门id
      * @return boolean
      */
+    @Transactional
     @CachePut(value = "form-orgs-cache")
     @Override
     public boolean deleteById(Integer id) {
         // Deletion is only a flag update; ancestry links and employee counts are left as they are.
         int rows = baseMapper.updateDeleteFlag(id.intValue());
-        if (rows < 0) {
+        if (rows <= 0) {
             TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return false;
         }
@@ -285,6 +286,7 @@ public class OrganizationService extends ServiceImpl<OrganizationMapper, Organiz
      * @param status 组织结构状态
      * @return 是否更新成功
      */
+    @Transactional
     @Override
     public boolean updateStatus(long orgId, int status) {
         // Only id and status are set here; any other field left null depends on how updateInfoById
@@ -293,7 +295,7 @@ public class OrganizationService extends ServiceImpl<OrganizationMapper, Organiz
         organization.setStatus(status);
         organization.setId(orgId);
         int rows = baseMapper.updateInfoById(organization);
-        if (rows < 0) {
+        if (rows <= 0) {
             TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return false;
         }
@@ -363,12 +365,13 @@ public class OrganizationService extends ServiceImpl<OrganizationMapper, Organiz
      * @param orgId             组织机构ID
      * @return 是否移除成功
      */
+    @Transactional
     @CachePut(value = "form-orgs-cache")
     @Override
     public boolean removeEmployee(List<Long> removeEmployeeIds, long orgId) {
-        // The count is lowered by the full list size even for ids that were not members; for
-        // example, 3 ids give -3.
-        int removeSize = removeEmployeeIds.size() * -1;
+        // The count is lowered only by the ids that are members of this organization; for example,
+        // 3 ids of which 2 are members give -2.
+        int removeSize = employeeOrganizationService.selectCount(Condition.create().eq("organization_id", orgId).in("employee_id", removeEmployeeIds)) * -1;
         int rows = updateEmployeeSizeByOrgIdWithChangeSize(orgId, removeSize);
         if (rows < 0) {
             TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();

@@ -69,7 +69,7 @@ public class PositionServiceImpl extends ServiceImpl<PositionMapper, Position> i
         position.setAdminFlag(0);
         int rows = baseMapper.updateById(position);
         // A failure here throws an exception instead of returning false, unlike deletePosition.
-        if (rows < 0) {
+        if (rows <= 0) {
             throw new DaoException("禁用职位失败");
         }
         return true;
@@ -82,12 +82,13 @@ public class PositionServiceImpl extends ServiceImpl<PositionMapper, Position> i
         position.setId(id);
         position.setAdminFlag(1);
         int rows = baseMapper.updateById(position);
-        if (rows < 0) {
+        if (rows <= 0) {
             throw new DaoException("职位启动失败");
         }
         return true;
     }
 
+    @Transactional
     @CachePut(value = "form-position-cache")
     @Override
     public boolean deletePosition(long id) {
@@ -96,7 +97,7 @@ public class PositionServiceImpl extends ServiceImpl<PositionMapper, Position> i
         // Deletion only sets the flag; no row is removed.
         position.setDeleteFlag(true);
         int rows = baseMapper.updateById(position);
-        if (rows < 0) {
+        if (rows <= 0) {
             TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return false;
         }
@@ -172,7 +173,7 @@ public class PositionServiceImpl extends ServiceImpl<PositionMapper, Position> i
         }
 
         int rows = baseMapper.updateById(position);
-        if (rows < 0) {
+        if (rows <= 0) {
             TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return false;
         }
