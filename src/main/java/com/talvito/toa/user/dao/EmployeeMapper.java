@@ -44,7 +44,7 @@ public interface EmployeeMapper extends BaseMapper<Employee> {
 
     List<EmployeeOrgPositionDto> findOrgAndPosition();
 
-    List<Employee> selectByOrgainzation(@Param("organizationId") long organizationId);
+    List<Employee> selectByOrganization(@Param("organizationId") long organizationId);
 
     List<Employee> selectByPositionId(@Param("positionId") long positionId);
 

@@ -15,7 +15,7 @@ public interface EmployeeOrganizationMapper extends BaseMapper<EmployeeOrganizat
 	 * The list is bound as "list" for a batch insert; an empty list would produce an insert with
 	 * no value rows.
 	 */
-	int inserList(@Param("list")List<EmployeeOrganization> list);
+	int insertList(@Param("list")List<EmployeeOrganization> list);
 
 	/**
 	 * Removes only the given employees from the organization; the IDs are bound as "employeeIds".

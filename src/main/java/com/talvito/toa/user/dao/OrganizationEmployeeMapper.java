@@ -20,7 +20,7 @@ public interface OrganizationEmployeeMapper extends BaseMapper<OrganizationEmplo
      * employeeIds and orgId together limit the delete to child-organization rows for those
      * employees.
      */
-    int deleteByChildrenOrgIdAndEmployeeIds(@Param("employeeIds") List<Long> employeesIds, @Param("orgId") long orgId);
+    int deleteByChildrenOrgIdAndEmployeeIds(@Param("employeeIds") List<Long> employeeIds, @Param("orgId") long orgId);
 
     int deleteByOrganizationId(@Param("orgId") Long orgId);
 

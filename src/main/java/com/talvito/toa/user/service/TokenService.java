@@ -92,8 +92,8 @@ public class TokenService {
         if (model == null) {
             return false;
         }
-        int redisCackUserId = model.getUserId();
-        String redisCacheKey = String.format(KEY_TOKEN_BPS, redisCackUserId);
+        int redisCacheUserId = model.getUserId();
+        String redisCacheKey = String.format(KEY_TOKEN_BPS, redisCacheUserId);
         String token = redis.boundValueOps(redisCacheKey).get();
         // A missing or replaced entry fails here, before the signature is checked.
         if (token == null || !token.equals(model.getToken())) {
@@ -108,7 +108,7 @@ public class TokenService {
             return false;
         }
         // Stops a client from pairing its own token with another user's id.
-        if (!userId.equals(redisCackUserId)) {//client redis key and userId in token is not same
+        if (!userId.equals(redisCacheUserId)) {//client redis key and userId in token is not same
             return false;
         }
         // Sliding expiry: every successful check extends the session by another 72 hours.

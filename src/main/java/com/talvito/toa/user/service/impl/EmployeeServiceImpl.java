@@ -57,7 +57,7 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeMapper, Employee> i
      * Maps the employee username to name and the simple name to username; callers get these two
      * fields swapped.
      */
-    private static final Function<Employee, DesingerEmployeeVO> FUNC_DESINGER_MEPLOYEE = new Function<Employee, DesingerEmployeeVO>() {
+    private static final Function<Employee, DesingerEmployeeVO> FUNC_DESINGER_EMPLOYEE = new Function<Employee, DesingerEmployeeVO>() {
         @Override
         public DesingerEmployeeVO apply(Employee employee) {
             DesingerEmployeeVO employeeVO = new DesingerEmployeeVO();
@@ -279,12 +279,12 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeMapper, Employee> i
     @Override
     @Transactional(readOnly = true)
     public List<DesingerEmployeeVO> findByOrganization(long id) {
-        List<Employee> employees = baseMapper.selectByOrgainzation(id);
+        List<Employee> employees = baseMapper.selectByOrganization(id);
         if (CollectionUtil.isEmpty(employees)) {
             return Collections.emptyList();
         }
         // Lists.transform returns a lazy view; each element is mapped again on every read.
-        return Lists.transform(employees, FUNC_DESINGER_MEPLOYEE);
+        return Lists.transform(employees, FUNC_DESINGER_EMPLOYEE);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeMapper, Employee> i
         if (CollectionUtil.isEmpty(employees)) {
             return Collections.emptyList();
         }
-        return Lists.transform(employees, FUNC_DESINGER_MEPLOYEE);
+        return Lists.transform(employees, FUNC_DESINGER_EMPLOYEE);
     }
 
     @Override
