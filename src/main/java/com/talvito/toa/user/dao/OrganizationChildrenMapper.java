@@ -12,10 +12,7 @@ import org.apache.ibatis.annotations.Param;
  */
 public interface OrganizationChildrenMapper extends BaseMapper<OrganizationChildren> {
 
-    /**
-     * The parameter is named parentId in the XML even though the method name says children org id.
-     */
-    List<OrganizationChildren> selectByChildrenOrgId(@Param("parentId") long parentId);
+    List<OrganizationChildren> selectByChildrenOrgId(@Param("childrenOrgId") long childrenOrgId);
 
     int insertList(@Param("list") List<OrganizationChildren> list);
 

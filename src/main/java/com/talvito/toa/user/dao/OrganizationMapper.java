@@ -24,7 +24,7 @@ public interface OrganizationMapper extends BaseMapper<Organization> {
      */
     int updateDeleteFlag(@Param("id") long orgId);
 
-    int selectEmployeeCount(@Param("id") long parentId);
+    int selectEmployeeCount(@Param("id") long orgId);
 
     /**
      * Adds changeSize to the employee size of every listed organization; a negative value lowers
@@ -37,5 +37,5 @@ public interface OrganizationMapper extends BaseMapper<Organization> {
     /**
      * The argument is bound as "pId", the name the XML statement uses for the parent id.
      */
-    List<Organization> findByParentId(@Param("pId") long orgId);
+    List<Organization> findByParentId(@Param("pId") long parentId);
 }

@@ -12,7 +12,7 @@ public interface IOrganizationChildrenService extends IService<OrganizationChild
     /**
      * Returns the number of rows written.
      */
-    int addToChildren(long id, long orgId, int lv);
+    int addToChildren(long parentId, long orgId, int level);
 
     int deleteByChildrenOrgId(long childrenOrgId);
 

@@ -45,7 +45,7 @@ public interface IOrganizationService extends IService<Organization> {
      */
     boolean plusEmployee(List<Long> employeeIds, long id);
 
-    boolean removeEmployee(List<Long> employee, long id);
+    boolean removeEmployee(List<Long> employeeIds, long id);
 
     /**
      * Moves one employee from organization id to newOrgId.
@@ -55,7 +55,7 @@ public interface IOrganizationService extends IService<Organization> {
     /**
      * Takes an int id, while findById takes a long id.
      */
-    Organization selectById(int i);
+    Organization selectById(int id);
 
     List<ZTreeVO<Organization>> findAllToTree(String name);
 

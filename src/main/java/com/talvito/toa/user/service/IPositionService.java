@@ -19,9 +19,9 @@ public interface IPositionService extends IService<Position> {
     boolean updatePosition(Position position);
 
     /**
-     * Builds a position tree for the given group id.
+     * Builds the position tree, filtered by name when one is given.
      */
-    List<ZTreeVO<Position>> findAllToTree(String groupId);
+    List<ZTreeVO<Position>> findAllToTree(String likeName);
 
     boolean stopUsePosition(long id);
 

@@ -75,9 +75,9 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeMapper, Employee> i
      */
     private static List<ZTreeVO<EmployeeOrgDto>> listToZtree(List<EmployeeOrgDto> employees) {
 
-        int positionSize = employees.size();
+        int employeeSize = employees.size();
         // One node per row, so the capacity matches the input size.
-        List<ZTreeVO<EmployeeOrgDto>> zTreeVOList = Lists.newArrayListWithCapacity(positionSize);
+        List<ZTreeVO<EmployeeOrgDto>> zTreeVOList = Lists.newArrayListWithCapacity(employeeSize);
 
         ZTreeVO<EmployeeOrgDto> zTreeVO;
 
@@ -98,8 +98,8 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeMapper, Employee> i
      */
     private static List<ZTreeVO<EmployeePositionDto>> positionListToZtree(List<EmployeePositionDto> employees) {
 
-        int positionSize = employees.size();
-        List<ZTreeVO<EmployeePositionDto>> zTreeVOList = Lists.newArrayListWithCapacity(positionSize);
+        int employeeSize = employees.size();
+        List<ZTreeVO<EmployeePositionDto>> zTreeVOList = Lists.newArrayListWithCapacity(employeeSize);
 
         ZTreeVO<EmployeePositionDto> zTreeVO;
 
@@ -181,11 +181,11 @@ public class EmployeeServiceImpl extends ServiceImpl<EmployeeMapper, Employee> i
 
     @Override
     public List<ZTreeVO<EmployeePositionDto>> findPositionAllToTree() {
-        List<EmployeePositionDto> employeeOrgDtos = baseMapper.findAllEmployeeAndPosition();
-        if (CollectionUtil.isEmpty(employeeOrgDtos)) {
+        List<EmployeePositionDto> employeePositionDtos = baseMapper.findAllEmployeeAndPosition();
+        if (CollectionUtil.isEmpty(employeePositionDtos)) {
             return Collections.emptyList();
         }
-        return positionListToZtree(employeeOrgDtos);
+        return positionListToZtree(employeePositionDtos);
     }
 
     @Override
