@@ -229,7 +229,6 @@ public class OrganizationService extends ServiceImpl<OrganizationMapper, Organiz
         // Level is worked out again from the new parent; for example, a parent at level 2 gives
         // level 3, and parentId 0 or a missing parent gives level 1.
         long parentId = organization.getParentId();
-        organization.setParentId(parentId);
         organization.setLevel(getLevel(parentId));
         organization.setDeleteFlag(0);
         organization.setUpdateTime(DateUtil.unixTime());
@@ -238,7 +237,6 @@ public class OrganizationService extends ServiceImpl<OrganizationMapper, Organiz
         } catch (PinyinException e) {
             e.printStackTrace();
         }
-        organization.setSimpleName(organization.getSimpleName());
         int rows = baseMapper.updateInfoById(organization);
         if (rows <= 0) {
             TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
@@ -271,7 +269,7 @@ public class OrganizationService extends ServiceImpl<OrganizationMapper, Organiz
     @Override
     public boolean deleteById(Integer id) {
         // Deletion is only a flag update; ancestry links and employee counts are left as they are.
-        int rows = baseMapper.updateDeleteFlag(id.intValue());
+        int rows = baseMapper.updateDeleteFlag(id);
         if (rows <= 0) {
             TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return false;
